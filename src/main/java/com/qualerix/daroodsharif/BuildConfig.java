@@ -1,0 +1,5 @@
+package com.qualerix.daroodsharif;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
