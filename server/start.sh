@@ -36,4 +36,4 @@ row ArtistName '{"Name": "Qari Ahmed", "SNo": 1, "Artist_Id": 1, "image": {"__ty
 row Audio '{"Title": "Darood Ibrahimi", "URL": " http://localhost/media/ibrahimi.mp3 ", "SNo": 2, "Artist_Id": 1}'
 row Audio '{"Title": "Darood Tunajjina", "URL": " http://localhost/media/tunajjina.mp3 ", "SNo": 1, "Artist_Id": 1}'
 row Video '{"Title": "Darood Taj", "URL": " http://localhost/media/taj.mp4 ", "SNo": 1, "Artist_Id": 1, "image": {"__type": "File", "name": "'$VIDEO'"}}'
-echo " sample rows loaded"
+echo "sample rows loaded"
