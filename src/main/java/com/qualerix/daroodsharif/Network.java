@@ -26,8 +26,7 @@ public class Network extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		// This tests the button's pressed state rather than comparing v.
-		if (Back.isPressed()) {
+		if (v.getId() == R.id.back) {
 
 			Intent intent = new Intent(this,
 					ArtistListActivity.class);

@@ -64,7 +64,6 @@ public class ScreensTest {
 
 		Network message = Robolectric.buildActivity(Network.class, network).setup().get();
 		Button back = (Button) message.findViewById(R.id.back);
-		back.setPressed(true);
 		back.performClick();
 		assertEquals(ArtistListActivity.class.getName(),
 				shadowOf(message).getNextStartedActivity().getComponent().getClassName());
