@@ -224,11 +224,10 @@ public class ArtistListActivity extends Activity {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			int songIndex = position;
 			Intent i = new Intent(getApplicationContext(), ListActivity.class);
 			// Sending the selected artist to ListActivity
-			i.putExtra("Artist_Id", songsList.get(songIndex).get("Artist_Id"));
-			i.putExtra("image", songsList.get(songIndex).get("image"));
+			i.putExtra("Artist_Id", songsList.get(position).get("Artist_Id"));
+			i.putExtra("image", songsList.get(position).get("image"));
 			i.putExtra("type", type);
 			startActivity(i);
 		}
