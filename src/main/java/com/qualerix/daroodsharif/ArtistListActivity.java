@@ -165,14 +165,14 @@ public class ArtistListActivity extends Activity {
 			// if there is data, add it to HashMap
 			if (artists != null) {
 
-				for (ParseObject artst : artists) {
+				for (ParseObject artist : artists) {
 
 					ParseFile fileObject = null;
 					// Stays empty when a row has no image file, so the row is still listed.
 					String image_url = "";
 					try {
 						// Access the column called "image"
-						fileObject = (ParseFile) artst
+						fileObject = (ParseFile) artist
 								.get("image");
 						image_url = fileObject
 								.getUrl();
@@ -184,14 +184,14 @@ public class ArtistListActivity extends Activity {
 	
 						SingleItem singleItem = new SingleItem(
 								R.drawable.ic_launcher,
-								(String) artst.get(ArtistListActivity.name),
+								(String) artist.get(ArtistListActivity.name),
 								image_url);
 
 						singleItems.add(singleItem);
 						HashMap<String, String> map = new HashMap<String, String>();
 						// Every row needs Artist_Id. Calling toString on a missing value throws on
 						// the UI thread.
-						map.put("Artist_Id", artst.get("Artist_Id").toString());
+						map.put("Artist_Id", artist.get("Artist_Id").toString());
 						map.put("image", image_url);
 						songsList.add(map);
 

@@ -37,7 +37,7 @@ public class ListActivity extends Activity {
 	public static String name="Title";
 	public static String url="URL";
 	ListView listView;
-	private List<ParseObject> artists;
+	private List<ParseObject> items;
 	/**
 	 * Static so the player can read entries by songIndex. It is cleared and refilled on every
 	 * load.
@@ -134,7 +134,7 @@ public class ListActivity extends Activity {
 			query.whereEqualTo("Artist_Id", Artist_Id);
 		
 			try {
-				artists = query.find();
+				items = query.find();
 			} catch (Exception e) {
 			}
 			return null;
@@ -159,9 +159,9 @@ public class ListActivity extends Activity {
 			songsList.clear();
 			// if there is data, add it to HashMap
 			int count = 0;
-			if (artists != null) {
+			if (items != null) {
 
-				for (ParseObject artst : artists) {
+				for (ParseObject item : items) {
 					count++;
 					ParseFile fileObject = null;
 					// For audio, every row reuses the artist image passed in. For video, each row
@@ -170,7 +170,7 @@ public class ListActivity extends Activity {
 					if (type.contains("Video")){
 						try {
 							// Videos carry their own thumbnail in the "image" column
-							fileObject = (ParseFile) artst
+							fileObject = (ParseFile) item
 									.get("image");
 							image = fileObject
 									.getUrl();
@@ -182,15 +182,15 @@ public class ListActivity extends Activity {
 					}
 						SingleItem singleItem = new SingleItem(
 								R.drawable.ic_launcher,
-								(String) artst.get(ListActivity.name),
+								(String) item.get(ListActivity.name),
 								image);
 
 						singleItems.add(singleItem);
 						HashMap<String, String> map = new HashMap<String, String>();
-						map.put("songTitle", (String) artst.get(ListActivity.name));
+						map.put("songTitle", (String) item.get(ListActivity.name));
 						// Every row needs the URL column. Its value is trimmed of surrounding
 						// whitespace before being stored.
-						map.put("url", artst.get(ListActivity.url).toString().trim());
+						map.put("url", item.get(ListActivity.url).toString().trim());
 						songsList.add(map);
 
 				}
